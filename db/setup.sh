@@ -3,7 +3,7 @@
 # with password 'root' (as Example does), keeping root's socket login. Run as root.
 set -e
 cd "$(dirname "$0")"
-if ! command -v mariadbd >/dev/null && ! command -v mysqld >/dev/null; then
+if ! dpkg -s mariadb-server >/dev/null 2>&1; then
     apt-get update
     DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
