@@ -23,6 +23,7 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
     public Statement createStatement() {
         Statement stm = null;
         try {
+            if (getDbConnection() == null) throw new SQLException("not connected");
             stm = getDbConnection().createStatement();
         } catch (SQLException sqle) {
             System.out.println("createStatement: ERROR " + sqle.getMessage());
@@ -35,8 +36,9 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
         boolean result = false;
         try {
             stm = createStatement();
+            if (stm == null) return result;
             int tmp = stm.executeUpdate(sql);
-            if(tmp==1) result = true;
+            if(tmp>=0) result = true;
         } catch (SQLException sqle) {
             System.out.println("executeQuery: ERROR " + sqle.getMessage());
         } finally {
@@ -57,6 +59,7 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
         int cols;
         try {
             stm = createStatement();
+            if (stm == null) return resultSet;
             rs = stm.executeQuery(sql);
             // เตรียมช่อง field ต่างๆ
             ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();
@@ -95,6 +98,7 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
         int cols;
         try {
             stm = createStatement();
+            if (stm == null) return result;
             rs = stm.executeQuery(sql);
             // เตรียมช่อง field ต่างๆ
             ResultSetMetaData metaData = (ResultSetMetaData) rs.getMetaData();

@@ -37,15 +37,22 @@ public class CSDbDelegateTest {
     @Test
     public void connectAndDisconnectReturnTheirMessages() {
         assertEquals("disconnect: SUCESSFULLY", db.disconnect());
+        assertFalse(db.executeQuery("DELETE FROM employees"));
         CSDbDelegate wrong = new CSDbDelegate("localhost", "3306", "tests", "root", "wrong");
         assertTrue(wrong.connect().startsWith("connect: ERROR"));
+        assertNull(wrong.createStatement());
+        assertTrue(wrong.queryRows("SELECT * FROM employees").isEmpty());
+        assertTrue(wrong.queryRow("SELECT * FROM employees").isEmpty());
     }
 
     @Test
-    public void executeQueryIsTrueOnlyWhenOneRowChanged() {
+    public void executeQueryIsTrueWhenTheStatementRuns() {
         insert("john", "ceo");
+        insert("anna", "cto");
         assertEquals("john", db.queryRow("SELECT name FROM employees WHERE id = 1").get("name"));
-        assertFalse(db.executeQuery("UPDATE employees SET name = 'x' WHERE id = 99"));
+        assertTrue(db.executeQuery("UPDATE employees SET name = 'x' WHERE id = 99"));
+        assertTrue(db.executeQuery("DELETE FROM employees WHERE id > 0"));
+        assertEquals(0, db.countRows(db.queryRows("SELECT * FROM employees")));
         assertFalse(db.executeQuery("DELETE FROM nowhere WHERE"));
     }
 

@@ -28,6 +28,7 @@ public class ExampleTest {
         String printed = buffer.toString("UTF-8");
         assertTrue(printed, printed.contains("connect: SUCESSFULLY"));
         assertTrue(printed, printed.contains("Added John to database"));
+        assertTrue(printed, printed.contains("Deleted all rows excepts Jane ID:1"));
         assertTrue(printed, printed.contains("1\t Jane Smith\t ซีอีโอ\t john@company.example"));
         assertTrue(printed, printed.trim().endsWith("disconnect: SUCESSFULLY"));
     }
