@@ -10,8 +10,6 @@ import java.util.HashMap;
 
 public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
 
-    private Object resultSet;
-
     public CSDbDelegate() {
         super();
     }
