@@ -40,8 +40,7 @@ public class Example {
 
         // queryRow ใช้เฉพาะแถวแรก จะได้เป็น map row{}
         sql = "SELECT * FROM employees ORDER BY id DESC";
-        HashMap emp = new HashMap();
-        emp = db.queryRow(sql);
+        HashMap emp = db.queryRow(sql);
         System.out.printf("%s\t %s\t %s\n", emp.get("id"), emp.get("name"), emp.get("position"));
 
         // db
