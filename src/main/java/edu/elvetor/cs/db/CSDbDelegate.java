@@ -35,8 +35,8 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
         try {
             stm = createStatement();
             if (stm == null) return result;
-            int tmp = stm.executeUpdate(sql);
-            if(tmp>=0) result = true;
+            int rowCount = stm.executeUpdate(sql);
+            if(rowCount>=0) result = true;
         } catch (SQLException sqle) {
             System.out.println("executeQuery: ERROR " + sqle.getMessage());
         } finally {
@@ -68,11 +68,11 @@ public class CSDbDelegate extends CSDbCore implements ICSDbModel, ICSDbHelper {
             }
             // วน loop แต่ละ record และ map ด้วย columnNames
             while (rs.next()) {
-                HashMap tmp = new HashMap();
+                HashMap row = new HashMap();
                 for (int i = 0; i<cols; i++) {
-                    tmp.put(columnNames[i], rs.getString(columnNames[i]));
+                    row.put(columnNames[i], rs.getString(columnNames[i]));
                 }
-                resultSet.add(tmp);
+                resultSet.add(row);
             }
         } catch (SQLException sqle) {
             System.out.println("queryRows: ERROR " + sqle.getMessage());
